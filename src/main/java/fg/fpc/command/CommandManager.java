@@ -163,9 +163,9 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 
     private static void addPlayer(List<String> completions, Player player, Path path) {
         String name = PlainTextComponentSerializer.plainText().serialize(player.displayName());
-        // Substring match on the display name's plain text; the typed text was already lowercased
-        // by Path.
-        if(name.contains(path.getLast())) completions.add(name);
+        // Substring match on the display name's plain text in lower case, as Path lowercased the
+        // typed text; the name is offered as it is.
+        if(name.toLowerCase().contains(path.getLast())) completions.add(name);
     }
 
     /**
