@@ -141,6 +141,7 @@ public final class Server {
     private static final class Online extends Named implements Player {
         private final Items inventory = new Items();
         private double health = 20;
+        private double maxHealth = 20;
         private int food = 20;
         private float saturation = 5;
 
@@ -164,8 +165,13 @@ public final class Server {
         }
 
         @Override
-        public double getHealthScale() {
-            return 20;
+        public double getMaxHealth() {
+            return maxHealth;
+        }
+
+        @Override
+        public void setMaxHealth(double health) {
+            maxHealth = health;
         }
 
         @Override

@@ -4,7 +4,7 @@ import org.bukkit.entity.Player;
 
 public final class PlayerUtil {
     public static void heal(Player player) {
-        player.setHealth(player.getHealthScale());
+        player.setHealth(player.getMaxHealth());
     }
 
     public static void feed(Player player) {

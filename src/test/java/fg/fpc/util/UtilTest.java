@@ -32,6 +32,7 @@ class UtilTest {
     void resetsPlayers() throws Exception {
         TestPlugin.start();
         Player steve = Bukkit.getPlayerExact("Steve");
+        steve.setMaxHealth(40);
         steve.setHealth(1);
         steve.setFoodLevel(2);
         steve.setSaturation(0);
@@ -39,7 +40,7 @@ class UtilTest {
         PlayerUtil.reset(steve, false, true, false);
         assertEquals(List.of(1.0, 20, 20.0F, false), state(steve));
         PlayerUtil.reset(steve);
-        assertEquals(List.of(20.0, 20, 20.0F, true), state(steve));
+        assertEquals(List.of(40.0, 20, 20.0F, true), state(steve));
     }
 
     private static List<Object> state(Player player) {
