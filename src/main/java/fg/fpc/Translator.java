@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
 
 import net.kyori.adventure.audience.Audience;
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.ComponentLike;
 import net.kyori.adventure.text.TextReplacementConfig;
 
 import org.bukkit.Bukkit;
@@ -32,7 +31,7 @@ public class Translator {
         translate = TextReplacementConfig.builder().match(translatePattern).replacement((match, builder) -> {
             String trans = language.getString(match.group());
             // A key missing from the language file stays as typed.
-            return trans == null ? (ComponentLike) builder : builder.content(trans);
+            return trans == null ? builder : builder.content(trans);
         }).build();
     }
 

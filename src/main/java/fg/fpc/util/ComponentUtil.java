@@ -1,7 +1,6 @@
 package fg.fpc.util;
 
 import java.util.function.BiFunction;
-import java.util.function.Consumer;
 import java.util.regex.MatchResult;
 import java.util.regex.Pattern;
 
@@ -28,7 +27,6 @@ public final class ComponentUtil {
             .replacement((match, builder) -> {
                 // The "&(code)" prefix is dropped. A code with no text after it, as in
                 // "&(r)&(b)x", is not matched and stays literal.
-                String s = match.group(2);
                 NamedTextColor color;
                 // Codes are compared whole, so "dgr" and "dg", or "gd" and "g", never clash.
                 // "&(r)Hi &(b)yo" gives red "Hi " and blue "yo".
@@ -50,14 +48,12 @@ public final class ComponentUtil {
                     case "y" -> color = NamedTextColor.YELLOW;
                     default -> color = NamedTextColor.GRAY;
                 }
-                return Component.text(s, color);
+                return Component.text(match.group(2), color);
             })
             .build();
 
     public static Component format(Component component, Object... format) {
-        // The cast picks the Consumer overload of replaceText, which a bare lambda would leave
-        // ambiguous.
-        return component.replaceText((Consumer<TextReplacementConfig.Builder>) builder -> builder.match(formatPattern)
+        return component.replaceText(builder -> builder.match(formatPattern)
                 .replacement(new BiFunction<MatchResult, TextComponent.Builder, ComponentLike>() {
                     // Counts matches across the whole component; each call builds a new counter,
                     // so calls never share positions.
@@ -71,7 +67,7 @@ public final class ComponentUtil {
     }
 
     public static Component formatOrder(Component component, Object... format) {
-        return component.replaceText((Consumer<TextReplacementConfig.Builder>) builder -> builder.match(formatOrderPattern)
+        return component.replaceText(builder -> builder.match(formatOrderPattern)
                 .replacement((match, bld) -> getReplacement(bld, format, Integer.parseInt(match.group(1)))));
     }
 
