@@ -28,9 +28,9 @@ public class Path {
     }
 
     public Path append(String string) {
-        String[] nods = Arrays.copyOf(nodes, nodes.length + 1);
-        nods[nodes.length] = string;
-        return new Path(nods);
+        String[] appended = Arrays.copyOf(nodes, nodes.length + 1);
+        appended[nodes.length] = string;
+        return new Path(appended);
     }
 
     public String getLast() {

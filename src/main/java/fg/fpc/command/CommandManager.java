@@ -47,12 +47,12 @@ public class CommandManager implements CommandExecutor, TabCompleter {
     }
 
     public static CommandManager manage(String command, Group... groups) {
-        PluginCommand plugin = Bukkit.getPluginCommand(command);
+        PluginCommand pluginCommand = Bukkit.getPluginCommand(command);
         // A command not declared for the plugin yields null and fails here.
-        CommandManager manager = new CommandManager(plugin, groups);
+        CommandManager manager = new CommandManager(pluginCommand, groups);
         // Bukkit's PluginCommand also uses an executor that implements TabCompleter for tab
         // completion, so no separate registration is needed.
-        plugin.setExecutor(manager);
+        pluginCommand.setExecutor(manager);
         return manager;
     }
 
@@ -187,32 +187,31 @@ public class CommandManager implements CommandExecutor, TabCompleter {
     private void addSubcommand(Path path, CharSequence subs, Group[] groups) {
         subcommands.add(new Subcommand(path));
         StringBuilder subcommand = new StringBuilder();
-        StringBuilder subcommands = new StringBuilder();
-        // Set once the item has a nested list, whose text then goes to the local builder that
-        // shadows the field.
-        boolean name = false;
+        StringBuilder children = new StringBuilder();
+        // Set once the item has a nested list, whose text then goes to children.
+        boolean nested = false;
         int brackets = 0;
         for(int i = 1; i < subs.length(); ++i) {
             char ch = subs.charAt(i);
             if(ch == '[') {
-                name = true;
+                nested = true;
                 ++brackets;
             } else if(ch == ']') --brackets;
             if(ch == '|' && brackets == 0 || brackets < 0) {
                 String command = subcommand.toString();
-                if(!name) {
+                if(!nested) {
                     groupMatcher.reset(command);
                     // Only leaf items take a group marker. The marker is cut from the node name,
                     // and an out-of-range index throws.
-                    this.subcommands.add(groupMatcher.find() ? new Subcommand(path.append(command.replace(groupMatcher.group(), "")), groups[Integer.parseInt(groupMatcher.group(2))], groupMatcher.group(1) != null) : new Subcommand(path.append(command)));
+                    subcommands.add(groupMatcher.find() ? new Subcommand(path.append(command.replace(groupMatcher.group(), "")), groups[Integer.parseInt(groupMatcher.group(2))], groupMatcher.group(1) != null) : new Subcommand(path.append(command)));
                 } else {
-                    addSubcommand(path.append(command), subcommands, groups);
+                    addSubcommand(path.append(command), children, groups);
                 }
-                name = false;
+                nested = false;
                 subcommand = new StringBuilder();
-                subcommands = new StringBuilder();
+                children = new StringBuilder();
             } else {
-                (name ? subcommands : subcommand).append(ch);
+                (nested ? children : subcommand).append(ch);
             }
         }
     }
