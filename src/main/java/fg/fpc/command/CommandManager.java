@@ -109,8 +109,14 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             if(diff != 0) {
                 // A positive difference means more arguments than max.
                 message = diff > 0 ? Messages.TOO_MANY_VALUES : Messages.NOT_ENOUGH_VALUES;
-            } else if(executor.sender != null && (executor.sender == Sender.CONSOLE && !(sender instanceof ConsoleCommandSender) && !(sender instanceof RemoteConsoleCommandSender) ? (message = Messages.ONLY_CONSOLE) != null : executor.sender == Sender.BLOCK && !(sender instanceof BlockCommandSender) ? (message = Messages.ONLY_BLOCK) != null : executor.sender == Sender.ENTITY && !(sender instanceof Entity) ? (message = Messages.ONLY_ENTITY) != null : executor.sender == Sender.PLAYER && !(sender instanceof Player) && (message = Messages.ONLY_PLAYER) != null)) {
-                // wrong sender type; the matching message is already set, try the next executor
+            } else if(executor.sender == Sender.CONSOLE && !(sender instanceof ConsoleCommandSender) && !(sender instanceof RemoteConsoleCommandSender)) {
+                message = Messages.ONLY_CONSOLE;
+            } else if(executor.sender == Sender.BLOCK && !(sender instanceof BlockCommandSender)) {
+                message = Messages.ONLY_BLOCK;
+            } else if(executor.sender == Sender.ENTITY && !(sender instanceof Entity)) {
+                message = Messages.ONLY_ENTITY;
+            } else if(executor.sender == Sender.PLAYER && !(sender instanceof Player)) {
+                message = Messages.ONLY_PLAYER;
             } else {
                 // Values drop the subcommand nodes and keep their original case, unlike the
                 // lowercased path.
